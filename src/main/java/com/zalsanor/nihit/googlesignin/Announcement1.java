@@ -10,6 +10,8 @@ public class Announcement1 {
     private String timeStamp;
 
     public Announcement1(String ta, String announcement) {
+        Ta = ta;
+        Announcement = announcement;
     }
 
     public Announcement1(String ta, String announcement, String timeStamp ) {

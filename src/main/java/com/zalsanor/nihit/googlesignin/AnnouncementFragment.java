@@ -83,7 +83,7 @@ public class AnnouncementFragment extends Fragment {
      */
     private  List<Announcement1> getData(){
         try{
-            URL url_login = new URL("https://app-backend.example/dhcs_announcement_content.php");
+            URL url_login = new URL(BackgroundWorker.server() + "/dhcs_announcement_content.php");
             HttpURLConnection http_login = (HttpURLConnection) url_login.openConnection();
             http_login.setRequestMethod("GET");
             is=new BufferedInputStream(http_login.getInputStream());
@@ -121,7 +121,7 @@ public class AnnouncementFragment extends Fragment {
                 ta_name[i]= jObject.getString("ta");
                 time_stamp[i]= jObject.getString("timestamp");
                 System.out.println(announce[i]+ta_name[i]+"testing");
-                lstContact.add(new Announcement1(announce[i],ta_name[i],time_stamp[i]));
+                lstContact.add(new Announcement1(ta_name[i],announce[i],time_stamp[i]));
 
             }}catch (Exception e) {
             e.printStackTrace();

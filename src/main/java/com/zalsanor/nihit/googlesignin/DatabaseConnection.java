@@ -38,7 +38,7 @@ public class DatabaseConnection extends AsyncTask<String,Void,String> {
     }
     @Override
     protected String doInBackground(String... args) {
-        String login_url = "https://app-backend.example/dhcs_login.php";
+        String login_url = BackgroundWorker.server() + "/dhcs_login.php";
         // args[0] is required. This local hides the static field of the same name, which this
         // class never assigns.
         String user_name = args[0];
@@ -109,6 +109,7 @@ public class DatabaseConnection extends AsyncTask<String,Void,String> {
                 // or id throws and skips navigation.
                 JSONObject user = jsonObject.getJSONObject("0");
                 String user_type = (user.getString("type"));
+                context.getSharedPreferences("login_detail", Context.MODE_PRIVATE).edit().putString("type", user_type).apply();
                 final String id = (user.getString("id"));
 
 
