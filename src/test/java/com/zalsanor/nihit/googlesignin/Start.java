@@ -15,18 +15,15 @@ import org.robolectric.annotation.GraphicsMode;
 /** Starts the app: the backend replacement, then the sign-in screen, saved to target/start.png. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-public class Start {
+public class Start extends WithBackend {
 
     @Test
     public void start() throws Exception {
-        Backend backend = new Backend("stubs/backend.json", 0);
-        System.setProperty("server", backend.url());
         View screen = Robolectric.buildActivity(MainActivity.class).setup().get().getWindow().getDecorView();
         Bitmap picture = Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), Bitmap.Config.ARGB_8888);
         screen.draw(new Canvas(picture));
         FileOutputStream out = new FileOutputStream("target/start.png");
         picture.compress(Bitmap.CompressFormat.PNG, 100, out);
         out.close();
-        backend.stop();
     }
 }
