@@ -1,5 +1,6 @@
 package com.zalsanor.nihit.googlesignin;
 
+import android.os.AsyncTask;
 import android.os.Bundle;
 import android.os.StrictMode;
 import android.support.v4.app.Fragment;
@@ -23,8 +24,8 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 /**
- * Shows announcements in a vertical RecyclerView. The list is loaded once in onCreate, which runs
- * before onCreateView builds the view.
+ * Shows announcements in a vertical RecyclerView. The list is loaded once, in the background from
+ * onCreate, and the rows are refreshed when it is in.
  */
 public class AnnouncementFragment extends Fragment {
      View rootview;
@@ -70,10 +71,23 @@ public class AnnouncementFragment extends Fragment {
         super.onCreate(savedInstanceState);
         // Must exist before getData runs, because getData appends to this list and returns it.
         lstContact= new ArrayList<>();
-        // Allows the announcements to be fetched synchronously on the main thread
+        // Permits network on the main thread; the announcements themselves are fetched in the background
         StrictMode.ThreadPolicy policy = new StrictMode.ThreadPolicy.Builder().permitNetwork().build();
         StrictMode.setThreadPolicy(policy);
-        lstContact=getData();
+        new AsyncTask<Void, Void, List<Announcement1>>() {
+            @Override
+            protected List<Announcement1> doInBackground(Void... params) {
+                return getData();
+            }
+
+            @Override
+            protected void onPostExecute(List<Announcement1> list) {
+                // Before onCreateView, the adapter it makes takes the filled list.
+                if (myrecyclerview != null) {
+                    myrecyclerview.getAdapter().notifyDataSetChanged();
+                }
+            }
+        }.execute();
 
     }
     /**

@@ -26,10 +26,7 @@ import java.util.List;
 public class CustomExpandableListAdapter extends BaseExpandableListAdapter {
 
 
-    /**
-     * Static, so every instance uses the context of the most recently constructed adapter.
-     */
-    private static Context context;
+    private Context context;
     private List<String> expandableListTitle;
     private HashMap<String, List<response>> expandableListDetail;
 
@@ -38,7 +35,7 @@ public class CustomExpandableListAdapter extends BaseExpandableListAdapter {
     SharedPreferences sp;
     public CustomExpandableListAdapter(Context context, List<String> expandableListTitle,
                                        HashMap<String, List<response>> expandableListDetail) {
-        CustomExpandableListAdapter.context = context;
+        this.context = context;
         this.expandableListTitle = expandableListTitle;
         this.expandableListDetail = expandableListDetail;
     }
@@ -128,7 +125,7 @@ public class CustomExpandableListAdapter extends BaseExpandableListAdapter {
                 // Only the star image changes. No request is sent and the row's bookmark value
                 // stays as it was, so rebinding the row shows the stored value again.
                 bkmrk.setImageResource(R.drawable.bookmark_star);
-                Toast.makeText(CustomExpandableListAdapter.context,"Bookmark done",Toast.LENGTH_SHORT).show();
+                Toast.makeText(context,"Bookmark done",Toast.LENGTH_SHORT).show();
 
             }
         });

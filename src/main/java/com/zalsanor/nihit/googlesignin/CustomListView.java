@@ -63,10 +63,12 @@ public class CustomListView extends ArrayAdapter<String> {
             });
             viewHolder.tvw1.setText(response[position]);
             viewHolder.tvw2.setText(name[position]);
-            // Only "ta" sets the green background. Any other type leaves whatever background the
-            // recycled view already had.
+            // Only "ta" sets the green background. Any other type clears what a recycled view had.
             if (type[position].equals("ta")){
                 viewHolder.tvw2.setBackgroundColor(getContext().getResources().getColor(R.color.lightgreen));
+            }
+            else {
+                viewHolder.tvw2.setBackground(null);
             }
 
             return view;

@@ -1,7 +1,6 @@
 package com.zalsanor.nihit.googlesignin;
 
 import android.os.Bundle;
-import android.os.StrictMode;
 import android.support.v7.app.AppCompatActivity;
 import android.widget.ListView;
 
@@ -18,25 +17,29 @@ public class discussion_content extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.discussion_content);
-        String question = getIntent().getStringExtra("question");
+        final String question = getIntent().getStringExtra("question");
 
-        // Loads the responses synchronously on the main thread, as AnnouncementFragment does.
-        StrictMode.setThreadPolicy(new StrictMode.ThreadPolicy.Builder().permitNetwork().build());
-        try {
-            JSONArray jArray = new JSONArray(BackgroundWorker.request("discussion_responses", question));
-            String[] response = new String[jArray.length()];
-            String[] name = new String[jArray.length()];
-            String[] type = new String[jArray.length()];
-            for (int i = 0; i < jArray.length(); i++) {
-                JSONObject jObject = jArray.getJSONObject(i);
-                response[i] = jObject.getString("response");
-                name[i] = jObject.getString("name");
-                type[i] = jObject.getString("type");
+        // Loads the responses in the background, then shows them.
+        new BackgroundWorker(this) {
+            @Override
+            protected void onPostExecute(String result) {
+                try {
+                    JSONArray jArray = new JSONArray(result);
+                    String[] response = new String[jArray.length()];
+                    String[] name = new String[jArray.length()];
+                    String[] type = new String[jArray.length()];
+                    for (int i = 0; i < jArray.length(); i++) {
+                        JSONObject jObject = jArray.getJSONObject(i);
+                        response[i] = jObject.getString("response");
+                        name[i] = jObject.getString("name");
+                        type[i] = jObject.getString("type");
+                    }
+                    ListView listView = (ListView) findViewById(R.id.listView);
+                    listView.setAdapter(new CustomListView(discussion_content.this, response, question, name, type));
+                } catch (JSONException e) {
+                    e.printStackTrace();
+                }
             }
-            ListView listView = (ListView) findViewById(R.id.listView);
-            listView.setAdapter(new CustomListView(this, response, question, name, type));
-        } catch (JSONException e) {
-            e.printStackTrace();
-        }
+        }.execute("discussion_responses", question);
     }
 }

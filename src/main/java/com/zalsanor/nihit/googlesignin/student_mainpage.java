@@ -2,7 +2,6 @@ package com.zalsanor.nihit.googlesignin;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.os.StrictMode;
 import android.support.v7.app.AppCompatActivity;
 import android.view.View;
 import android.widget.ExpandableListView;
@@ -28,28 +27,31 @@ public class student_mainpage extends AppCompatActivity {
         getSupportFragmentManager().beginTransaction()
                 .add(R.id.announcement_container, new AnnouncementFragment()).commit();
 
-        // Loads the discussions synchronously on the main thread, as AnnouncementFragment does.
-        StrictMode.setThreadPolicy(new StrictMode.ThreadPolicy.Builder().permitNetwork().build());
+        // Loads the discussions in the background, then groups them into the list.
         final List<String> expandableListTitle = new ArrayList<String>();
         final HashMap<String, List<response>> expandableListDetail = new HashMap<String, List<response>>();
-        try {
-            JSONArray jArray = new JSONArray(BackgroundWorker.request("discussion_content"));
-            for (int i = 0; i < jArray.length(); i++) {
-                JSONObject jObject = jArray.getJSONObject(i);
-                String topic = jObject.getString("topic");
-                if (!expandableListDetail.containsKey(topic)) {
-                    expandableListTitle.add(topic);
-                    expandableListDetail.put(topic, new ArrayList<response>());
+        final ExpandableListView expandableListView = (ExpandableListView) findViewById(R.id.expandableListView);
+        new BackgroundWorker(this) {
+            @Override
+            protected void onPostExecute(String result) {
+                try {
+                    JSONArray jArray = new JSONArray(result);
+                    for (int i = 0; i < jArray.length(); i++) {
+                        JSONObject jObject = jArray.getJSONObject(i);
+                        String topic = jObject.getString("topic");
+                        if (!expandableListDetail.containsKey(topic)) {
+                            expandableListTitle.add(topic);
+                            expandableListDetail.put(topic, new ArrayList<response>());
+                        }
+                        expandableListDetail.get(topic).add(new response(jObject.getString("heading"), jObject.getString("name"),
+                                jObject.getString("bookmark"), topic, jObject.getString("subject"), jObject.getString("question")));
+                    }
+                } catch (JSONException e) {
+                    e.printStackTrace();
                 }
-                expandableListDetail.get(topic).add(new response(jObject.getString("heading"), jObject.getString("name"),
-                        jObject.getString("bookmark"), topic, jObject.getString("subject"), jObject.getString("question")));
+                expandableListView.setAdapter(new CustomExpandableListAdapter(student_mainpage.this, expandableListTitle, expandableListDetail));
             }
-        } catch (JSONException e) {
-            e.printStackTrace();
-        }
-
-        ExpandableListView expandableListView = (ExpandableListView) findViewById(R.id.expandableListView);
-        expandableListView.setAdapter(new CustomExpandableListAdapter(this, expandableListTitle, expandableListDetail));
+        }.execute("discussion_content");
         expandableListView.setOnChildClickListener(new ExpandableListView.OnChildClickListener() {
             @Override
             public boolean onChildClick(ExpandableListView parent, View v, int groupPosition, int childPosition, long id) {

@@ -2,6 +2,7 @@ package com.zalsanor.nihit.googlesignin;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -16,12 +17,16 @@ import android.widget.ExpandableListView;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import java.util.ArrayList;
+import java.util.List;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -54,6 +59,23 @@ public class MainPageTest extends WithBackend {
         assertEquals("Rahul", text(first, R.id.ta));
         assertEquals("Assignment 1 is due on Friday", text(first, R.id.announcement));
         assertEquals("2026-09-01 10:00", text(first, R.id.timestamp));
+    }
+
+    @Test
+    public void mainPageOpensBeforeTheServerAnswers() {
+        List<Runnable> waiting = new ArrayList<Runnable>();
+        ShadowPausedAsyncTask.overrideExecutor(waiting::add);
+        student_mainpage opened = Robolectric.buildActivity(student_mainpage.class).setup().get();
+        RecyclerView announcements = (RecyclerView) opened.findViewById(R.id.contact_recyclerview);
+        ExpandableListView discussions = (ExpandableListView) opened.findViewById(R.id.expandableListView);
+        assertEquals(0, announcements.getAdapter().getItemCount());
+        assertNull(discussions.getExpandableListAdapter());
+        for (Runnable task : waiting) {
+            task.run();
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(2, announcements.getAdapter().getItemCount());
+        assertEquals(2, discussions.getExpandableListAdapter().getGroupCount());
     }
 
     @Test

@@ -47,6 +47,8 @@ public class ResponsesTest extends WithBackend {
                 ((TextView) row(0).findViewById(R.id.tvprofilename)).getText().toString());
         assertEquals(list.getResources().getColor(R.color.lightgreen), ((ColorDrawable) ta.getBackground()).getColor());
         assertNull(row(1).findViewById(R.id.tvemail).getBackground());
+        View recycled = list.getAdapter().getView(1, row(0), list);
+        assertNull(recycled.findViewById(R.id.tvemail).getBackground());
     }
 
     @Test
