@@ -47,7 +47,7 @@ public class AnnouncementFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
         rootview= inflater.inflate(R.layout.fragment_announcement, container, false);
-        myrecyclerview=(RecyclerView)rootview.findViewById(R.id.contact_recyclerview);
+        myrecyclerview=rootview.findViewById(R.id.contact_recyclerview);
         // The adapter gets the same list object that onCreate filled, so the rows shown are
         // whatever getData had added by then.
         RecyclerViewAdapter recyclerViewAdapter= new RecyclerViewAdapter(getActivity(),lstContact);

@@ -66,11 +66,11 @@ public class CustomExpandableListAdapter extends BaseExpandableListAdapter {
         if (convertView == null) {
             convertView = layoutInflater.inflate(R.layout.list_item, null);
         }
-        final TextView discussion_heading = (TextView) convertView.findViewById(R.id.discussion_heading);
-        final TextView name = (TextView) convertView.findViewById(R.id.discussion_askedby);
+        final TextView discussion_heading = convertView.findViewById(R.id.discussion_heading);
+        final TextView name = convertView.findViewById(R.id.discussion_askedby);
         discussion_heading.setText(expandedListText.getHeading());
 
-        final ImageView bkmrk = (ImageView) convertView.findViewById(R.id.disc_bookmark);
+        final ImageView bkmrk = convertView.findViewById(R.id.disc_bookmark);
         // A bookmark value other than "no" or "yes" leaves the star image from the row that last
         // used this view.
         if((expandedListText.getBookmark()).equals("no")){
@@ -82,8 +82,8 @@ public class CustomExpandableListAdapter extends BaseExpandableListAdapter {
 
 
         name.setText("-"+expandedListText.getName());
-        final ImageView dlt_img = (ImageView) convertView.findViewById(R.id.disc_delete_image);
-        final TextView dlt_txt = (TextView) convertView.findViewById(R.id.disc_delete);
+        final ImageView dlt_img = convertView.findViewById(R.id.disc_delete_image);
+        final TextView dlt_txt = convertView.findViewById(R.id.disc_delete);
         dlt_img.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -130,8 +130,8 @@ public class CustomExpandableListAdapter extends BaseExpandableListAdapter {
             }
         });
 
-        final ImageView cmnt_img = (ImageView) convertView.findViewById(R.id.disc_comment_image);
-        final TextView cmnt_txt = (TextView) convertView.findViewById(R.id.disc_comment);
+        final ImageView cmnt_img = convertView.findViewById(R.id.disc_comment_image);
+        final TextView cmnt_txt = convertView.findViewById(R.id.disc_comment);
 
 
         cmnt_txt.setOnClickListener((new View.OnClickListener() {
@@ -154,8 +154,8 @@ public class CustomExpandableListAdapter extends BaseExpandableListAdapter {
                     AlertDialog.Builder mBuilder = new AlertDialog.Builder(context);
                     // Uses the layoutInflater field set during the latest getChildView call.
                     final View mView = layoutInflater.inflate(R.layout.comment_prompt, null);
-                    final EditText input_comment = (EditText) mView.findViewById(R.id.input_comment);
-                    final Button comment_submit = (Button) mView.findViewById(R.id.submit_comment);
+                    final EditText input_comment = mView.findViewById(R.id.input_comment);
+                    final Button comment_submit = mView.findViewById(R.id.submit_comment);
                     comment_submit.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
@@ -227,7 +227,7 @@ public class CustomExpandableListAdapter extends BaseExpandableListAdapter {
                     getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             convertView = layoutInflater.inflate(R.layout.list_group, null);
         }
-        TextView listTitleTextView = (TextView) convertView
+        TextView listTitleTextView = convertView
                 .findViewById(R.id.listTitle);
         listTitleTextView.setTypeface(null, Typeface.BOLD);
         listTitleTextView.setText(listTitle);

@@ -47,7 +47,7 @@ public class CustomListView extends ArrayAdapter<String> {
 
             // Looked up on every bind rather than kept in the ViewHolder. The listener is replaced
             // each time, so a recycled view deletes its current row.
-            ImageView profile = (ImageView) view.findViewById(R.id.disc_delete_image);
+            ImageView profile = view.findViewById(R.id.disc_delete_image);
 
             profile.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -79,9 +79,9 @@ public class CustomListView extends ArrayAdapter<String> {
             TextView tvw2;
             ImageView ivw;
             ViewHolder(View v){
-                tvw1 = (TextView) v.findViewById(R.id.tvprofilename);
-                tvw2 = (TextView) v.findViewById(R.id.tvemail);
-                ivw = (ImageView) v.findViewById(R.id.imageView);
+                tvw1 = v.findViewById(R.id.tvprofilename);
+                tvw2 = v.findViewById(R.id.tvemail);
+                ivw = v.findViewById(R.id.imageView);
 
             }
         }

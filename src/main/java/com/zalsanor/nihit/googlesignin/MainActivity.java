@@ -16,8 +16,8 @@ public class MainActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
-        final EditText user_name = (EditText) findViewById(R.id.user_name);
-        final EditText user_email = (EditText) findViewById(R.id.user_email);
+        final EditText user_name = findViewById(R.id.user_name);
+        final EditText user_email = findViewById(R.id.user_email);
         findViewById(R.id.sign_in).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

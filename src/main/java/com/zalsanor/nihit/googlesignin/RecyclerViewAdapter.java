@@ -46,9 +46,9 @@ public class RecyclerViewAdapter extends RecyclerView.Adapter<RecyclerViewAdapte
 
         MyViewHolder(View itemView) {
             super(itemView);
-            ta = (TextView) itemView.findViewById(R.id.ta);
-            announcement = (TextView) itemView.findViewById(R.id.announcement);
-            timestamp = (TextView) itemView.findViewById(R.id.timestamp);
+            ta = itemView.findViewById(R.id.ta);
+            announcement = itemView.findViewById(R.id.announcement);
+            timestamp = itemView.findViewById(R.id.timestamp);
         }
     }
 }

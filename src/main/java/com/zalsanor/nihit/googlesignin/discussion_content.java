@@ -34,7 +34,7 @@ public class discussion_content extends AppCompatActivity {
                         name[i] = jObject.getString("name");
                         type[i] = jObject.getString("type");
                     }
-                    ListView listView = (ListView) findViewById(R.id.listView);
+                    ListView listView = findViewById(R.id.listView);
                     listView.setAdapter(new CustomListView(discussion_content.this, response, question, name, type));
                 } catch (JSONException e) {
                     e.printStackTrace();

@@ -30,7 +30,7 @@ public class student_mainpage extends AppCompatActivity {
         // Loads the discussions in the background, then groups them into the list.
         final List<String> expandableListTitle = new ArrayList<String>();
         final HashMap<String, List<response>> expandableListDetail = new HashMap<String, List<response>>();
-        final ExpandableListView expandableListView = (ExpandableListView) findViewById(R.id.expandableListView);
+        final ExpandableListView expandableListView = findViewById(R.id.expandableListView);
         new BackgroundWorker(this) {
             @Override
             protected void onPostExecute(String result) {

@@ -37,7 +37,7 @@ public class MainPageTest extends WithBackend {
     @Before
     public void openMainPage() {
         page = Robolectric.buildActivity(student_mainpage.class).setup().get();
-        list = (ExpandableListView) page.findViewById(R.id.expandableListView);
+        list = page.findViewById(R.id.expandableListView);
     }
 
     private View row(int group, int child) {
@@ -54,7 +54,7 @@ public class MainPageTest extends WithBackend {
 
     @Test
     public void announcementRowsShowTaTextAndTime() {
-        RecyclerView announcements = (RecyclerView) page.findViewById(R.id.contact_recyclerview);
+        RecyclerView announcements = page.findViewById(R.id.contact_recyclerview);
         View first = announcements.getLayoutManager().findViewByPosition(0);
         assertEquals("Rahul", text(first, R.id.ta));
         assertEquals("Assignment 1 is due on Friday", text(first, R.id.announcement));
@@ -66,8 +66,8 @@ public class MainPageTest extends WithBackend {
         List<Runnable> waiting = new ArrayList<Runnable>();
         ShadowPausedAsyncTask.overrideExecutor(waiting::add);
         student_mainpage opened = Robolectric.buildActivity(student_mainpage.class).setup().get();
-        RecyclerView announcements = (RecyclerView) opened.findViewById(R.id.contact_recyclerview);
-        ExpandableListView discussions = (ExpandableListView) opened.findViewById(R.id.expandableListView);
+        RecyclerView announcements = opened.findViewById(R.id.contact_recyclerview);
+        ExpandableListView discussions = opened.findViewById(R.id.expandableListView);
         assertEquals(0, announcements.getAdapter().getItemCount());
         assertNull(discussions.getExpandableListAdapter());
         for (Runnable task : waiting) {
@@ -132,7 +132,7 @@ public class MainPageTest extends WithBackend {
     @Test
     public void emptyCommentOnlyAsksForOne() throws Exception {
         Dialog dialog = comment("");
-        TextView snackbar = (TextView) dialog.findViewById(android.support.design.R.id.snackbar_text);
+        TextView snackbar = dialog.findViewById(android.support.design.R.id.snackbar_text);
         assertEquals("Make a Comment!!", snackbar.getText().toString());
         assertEquals(2, backend.data.getJSONArray("responses").length());
     }

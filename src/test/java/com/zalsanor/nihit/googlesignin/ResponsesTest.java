@@ -26,12 +26,12 @@ public class ResponsesTest extends WithBackend {
     @Before
     public void openFromTheMainPage() {
         student_mainpage page = Robolectric.buildActivity(student_mainpage.class).setup().get();
-        ExpandableListView discussions = (ExpandableListView) page.findViewById(R.id.expandableListView);
+        ExpandableListView discussions = page.findViewById(R.id.expandableListView);
         discussions.expandGroup(0);
         discussions.performItemClick(null, 1, 0);
         discussion_content screen = Robolectric.buildActivity(discussion_content.class,
                 shadowOf(page).getNextStartedActivity()).setup().get();
-        list = (ListView) screen.findViewById(R.id.listView);
+        list = screen.findViewById(R.id.listView);
     }
 
     private View row(int position) {
