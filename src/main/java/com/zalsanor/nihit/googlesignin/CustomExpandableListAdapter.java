@@ -73,10 +73,10 @@ public class CustomExpandableListAdapter extends BaseExpandableListAdapter {
         final ImageView bkmrk = convertView.findViewById(R.id.disc_bookmark);
         // A bookmark value other than "no" or "yes" leaves the star image from the row that last
         // used this view.
-        if((expandedListText.getBookmark()).equals("no")){
+        if(expandedListText.getBookmark().equals("no")){
             bkmrk.setImageResource(R.drawable.star1);
         }
-        else if((expandedListText.getBookmark()).equals("yes")) {
+        else if(expandedListText.getBookmark().equals("yes")) {
             bkmrk.setImageResource(R.drawable.bookmark_star);
         }
 
@@ -121,7 +121,6 @@ public class CustomExpandableListAdapter extends BaseExpandableListAdapter {
         bkmrk.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                List<response> list = expandableListDetail.get(expandableListTitle.get(listPosition));
                 // Only the star image changes. No request is sent and the row's bookmark value
                 // stays as it was, so rebinding the row shows the stored value again.
                 bkmrk.setImageResource(R.drawable.bookmark_star);
@@ -134,7 +133,7 @@ public class CustomExpandableListAdapter extends BaseExpandableListAdapter {
         final TextView cmnt_txt = convertView.findViewById(R.id.disc_comment);
 
 
-        cmnt_txt.setOnClickListener((new View.OnClickListener() {
+        cmnt_txt.setOnClickListener(new View.OnClickListener() {
 
             @Override
             public void onClick(View v) {
@@ -192,7 +191,7 @@ public class CustomExpandableListAdapter extends BaseExpandableListAdapter {
                     Toast.makeText(context, "Add your comment", Toast.LENGTH_SHORT).show();
 
                 }
-            }));
+            });
 
         return convertView;
     }

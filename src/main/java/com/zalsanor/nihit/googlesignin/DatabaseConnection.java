@@ -108,9 +108,9 @@ public class DatabaseConnection extends AsyncTask<String,Void,String> {
                 // The user record sits under the string key "0", not in an array. A missing type
                 // or id throws and skips navigation.
                 JSONObject user = jsonObject.getJSONObject("0");
-                String user_type = (user.getString("type"));
+                String user_type = user.getString("type");
                 context.getSharedPreferences("login_detail", Context.MODE_PRIVATE).edit().putString("type", user_type).apply();
-                final String id = (user.getString("id"));
+                final String id = user.getString("id");
 
 
 

@@ -41,7 +41,7 @@ public class ResponsesTest extends WithBackend {
     @Test
     public void responsesShowTheTaOnLightGreen() {
         assertEquals(2, list.getAdapter().getCount());
-        TextView ta = (TextView) row(0).findViewById(R.id.tvemail);
+        TextView ta = row(0).findViewById(R.id.tvemail);
         assertEquals("rahul", ta.getText().toString());
         assertEquals("An expert review against usability principles.",
                 ((TextView) row(0).findViewById(R.id.tvprofilename)).getText().toString());
