@@ -34,7 +34,7 @@ public class AnnouncementFragment extends Fragment {
     String result=null;
 
     private RecyclerView myrecyclerview;
-    private List<Announcement1> lstContact;
+    private List<Announcement1> lstAnnouncement;
     BufferedInputStream is;
 
     String[] ta_name;
@@ -50,7 +50,7 @@ public class AnnouncementFragment extends Fragment {
         myrecyclerview=rootview.findViewById(R.id.contact_recyclerview);
         // The adapter gets the same list object that onCreate filled, so the rows shown are
         // whatever getData had added by then.
-        RecyclerViewAdapter recyclerViewAdapter= new RecyclerViewAdapter(getActivity(),lstContact);
+        RecyclerViewAdapter recyclerViewAdapter= new RecyclerViewAdapter(getActivity(),lstAnnouncement);
         LinearLayoutManager layoutManager=new LinearLayoutManager(getActivity());
         layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         myrecyclerview.setLayoutManager(layoutManager);
@@ -70,7 +70,7 @@ public class AnnouncementFragment extends Fragment {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Must exist before getData runs, because getData appends to this list and returns it.
-        lstContact= new ArrayList<>();
+        lstAnnouncement= new ArrayList<>();
         // Permits network on the main thread; the announcements themselves are fetched in the background
         StrictMode.ThreadPolicy policy = new StrictMode.ThreadPolicy.Builder().permitNetwork().build();
         StrictMode.setThreadPolicy(policy);
@@ -97,10 +97,10 @@ public class AnnouncementFragment extends Fragment {
      */
     private  List<Announcement1> getData(){
         try{
-            URL url_login = new URL(BackgroundWorker.server() + "/dhcs_announcement_content.php");
-            HttpURLConnection http_login = (HttpURLConnection) url_login.openConnection();
-            http_login.setRequestMethod("GET");
-            is=new BufferedInputStream(http_login.getInputStream());
+            URL url_announcement = new URL(BackgroundWorker.server() + "/dhcs_announcement_content.php");
+            HttpURLConnection http_announcement = (HttpURLConnection) url_announcement.openConnection();
+            http_announcement.setRequestMethod("GET");
+            is=new BufferedInputStream(http_announcement.getInputStream());
         }
         catch(Exception e)
         {
@@ -135,12 +135,12 @@ public class AnnouncementFragment extends Fragment {
                 ta_name[i]= jObject.getString("ta");
                 time_stamp[i]= jObject.getString("timestamp");
                 System.out.println(announce[i]+ta_name[i]+"testing");
-                lstContact.add(new Announcement1(ta_name[i],announce[i],time_stamp[i]));
+                lstAnnouncement.add(new Announcement1(ta_name[i],announce[i],time_stamp[i]));
 
             }}catch (Exception e) {
             e.printStackTrace();
         }
-        return lstContact;
+        return lstAnnouncement;
 
     }
 
