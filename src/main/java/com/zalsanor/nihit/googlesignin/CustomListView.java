@@ -47,9 +47,9 @@ public class CustomListView extends ArrayAdapter<String> {
 
             // Looked up on every bind rather than kept in the ViewHolder. The listener is replaced
             // each time, so a recycled view deletes its current row.
-            ImageView profile = view.findViewById(R.id.disc_delete_image);
+            ImageView deleteImage = view.findViewById(R.id.disc_delete_image);
 
-            profile.setOnClickListener(new View.OnClickListener() {
+            deleteImage.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     String response2 = response[position];
